@@ -108,9 +108,9 @@ public class MainActivity extends AppCompatActivity {
                 // the field holds the expected number of values. Here that is 3 fixed words plus 5
                 // typed values, so 8. Change the number whenever the prefix or the expected input
                 // changes.
-                String stringFromJNI = stringFromJNI("aicrf_test wlan0 set_tx " + meset_tx.getText().toString(),8);
-                moutput.setText(stringFromJNI);
-                Log.d(TAG, "click: "+stringFromJNI);
+                String set_tx = stringFromJNI("aicrf_test wlan0 set_tx " + meset_tx.getText().toString(),8);
+                moutput.setText(set_tx);
+                Log.d(TAG, "click: "+set_tx);
                 break;
             case  R.id.set_freq:
                 // The fixed prefix has 3 words, so 4 means one typed value is expected. If the
@@ -175,9 +175,9 @@ public class MainActivity extends AppCompatActivity {
                 Log.d(TAG, "click: "+set_rx);
                 break;
             case R.id.set_meter:
-                String get_rx_meter = stringFromJNI("aicrf_test wlan0 set_rx_meter " + meset_meter.getText().toString(),4);
-                moutput.setText(get_rx_meter);
-                Log.d(TAG, "click: "+get_rx_meter);
+                String set_rx_meter = stringFromJNI("aicrf_test wlan0 set_rx_meter " + meset_meter.getText().toString(),4);
+                moutput.setText(set_rx_meter);
+                Log.d(TAG, "click: "+set_rx_meter);
                 break;
         }
     }
